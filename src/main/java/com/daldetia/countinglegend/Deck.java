@@ -191,8 +191,9 @@ public class Deck
     int dearlerCardPos = (players+1)*2; 
     int posD; // dealer card position
     int pos1, pos2;
-    while (!p1Done && !p2Done && !dealerDone)
+    while (!p1Done || !p2Done || !dealerDone)
     {    
+     p1Done = p2Done = dealerDone = false;  // a pass counts only when it places all three
      pos1 = getCardPosition(playerCard1, startPos);
      if (pos1 > 0)  
      {    swapCards (pCard1Pos, pos1);
@@ -253,7 +254,7 @@ public class Deck
       for (i=1;i<14;i++) 
       System.out.printf("%d: %d, ", i, numCount[i]);
      	 }  
-    for (i=2;(i<14 && deckFlag);i++) 
+    for (i=1;(i<14 && deckFlag);i++) 
     { if (numCount[i] != numCount[2]) deckFlag = false; }
     return deckFlag;
    }  // checkDeck

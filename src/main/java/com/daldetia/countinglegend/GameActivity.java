@@ -252,6 +252,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (!cModel.isUnlockAd()) {
 			System.out.println("Set up adView in GameActivity");
 			adView = new AdView(this);
+			adView.setId(Ad_ID);
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
 			adView.setAdListener(new AdListener(){

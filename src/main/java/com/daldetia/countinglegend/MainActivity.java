@@ -2,6 +2,7 @@ package com.daldetia.countinglegend;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -345,10 +346,32 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 			}
 
 
+			// The seven values are kept in the app's private preferences; times as their bits.
 			public void saveLocal(Context ctx) {
+				ctx.getSharedPreferences("outbox", Context.MODE_PRIVATE).edit()
+						.putLong("legendScore", mLegendScore)
+						.putLong("peakScore", mPeakScore)
+						.putLong("bestRound", mBestRound)
+						.putLong("time1d", Double.doubleToLongBits(mTime1d))
+						.putLong("time2d", Double.doubleToLongBits(mTime2d))
+						.putLong("time4d", Double.doubleToLongBits(mTime4d))
+						.putLong("time8d", Double.doubleToLongBits(mTime8d))
+						.commit();
 			}
 
 			public void loadLocal(Context ctx) {
+				SharedPreferences prefs = ctx.getSharedPreferences("outbox", Context.MODE_PRIVATE);
+				mLegendScore = prefs.getLong("legendScore", mLegendScore);
+				mPeakScore = prefs.getLong("peakScore", mPeakScore);
+				mBestRound = prefs.getLong("bestRound", mBestRound);
+				mTime1d = loadTime(prefs, "time1d", mTime1d);
+				mTime2d = loadTime(prefs, "time2d", mTime2d);
+				mTime4d = loadTime(prefs, "time4d", mTime4d);
+				mTime8d = loadTime(prefs, "time8d", mTime8d);
+			}
+
+			private double loadTime(SharedPreferences prefs, String key, double time) {
+				return Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(time)));
 			}
 		}
 		
@@ -365,7 +388,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 						getString(R.string.achievement_unlock_dealer_mode));
 			}
 			// Unlock No Ads in Banner
-			if (cModel.getUnlockCard()[5]) {
+			if (cModel.isUnlockAd()) {
 				Games.Achievements.unlock(mGoogleApiClient,
 						getString(R.string.achievement_unlock_no_ads_banner));
 			}

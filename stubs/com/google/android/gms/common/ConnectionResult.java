@@ -1,0 +1,24 @@
+// Stand-in for Google Play services' ConnectionResult (the service cannot be had here).
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+
+/** Why a connection failed, with the resolution that may fix it (null when none). */
+public class ConnectionResult {
+	private final PendingIntent resolution;
+
+	public ConnectionResult(PendingIntent resolution) {
+		this.resolution = resolution;
+	}
+
+	public boolean hasResolution() {
+		return resolution != null;
+	}
+
+	public void startResolutionForResult(Activity activity, int requestCode)
+			throws IntentSender.SendIntentException {
+		activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+	}
+}
