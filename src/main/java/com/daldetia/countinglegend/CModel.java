@@ -168,13 +168,11 @@ public class CModel extends Application
     public void SerIORead()
     {
     	  SerIO ser = null ;       // Deserialization
-	      try
+	      // Both streams are closed on every path, a failed read included.
+	      try (FileInputStream fileIn = openFileInput(serFileName);    // cannot use full path
+	           ObjectInputStream in = new ObjectInputStream(fileIn))
 	      {
-	         FileInputStream fileIn = openFileInput(serFileName);    // cannot use full path
-	         ObjectInputStream in = new ObjectInputStream(fileIn);
-	         ser = (SerIO) in.readObject();
-	         in.close();
-	         fileIn.close(); }
+	         ser = (SerIO) in.readObject(); }
 	      catch(IOException i)
 	      {
 	         i.printStackTrace();
@@ -235,12 +233,10 @@ public class CModel extends Application
 			ser.slotBoolean = slotBoolean;
 
     	System.out.println("To write Serialized data");
-     try
-    	 { 	FileOutputStream fileOut = openFileOutput(serFileName, Context.MODE_PRIVATE);
-    		 ObjectOutputStream out = new ObjectOutputStream(fileOut);
-      	 out.writeObject(ser);
- 	    	 out.close();
-          fileOut.close();
+     try (FileOutputStream fileOut = openFileOutput(serFileName, Context.MODE_PRIVATE);
+    		 ObjectOutputStream out = new ObjectOutputStream(fileOut))
+    	 { 	out.writeObject(ser);
+ 	    	 out.close();    // flushes before the message; a second close does nothing
        	 System.out.println("Serialized data is saved in " + serFileName);   }
     	   catch(IOException i)
     		 { i.printStackTrace();  }

@@ -8,8 +8,8 @@ import java.util.LinkedList;
 import java.util.Random;
 
 /**
- * numCards counts cards added; it is not reduced when a card is dealt, so after dealing it is
- * larger than GetNumCards().
+ * numCards counts the cards held: adding raises it and dealing lowers it, so it equals
+ * GetNumCards().
  */
 public class Deck
 {
@@ -67,6 +67,7 @@ public class Deck
   {
 	int oldCardCount = GetNumCards();
     Card top = myCards.removeFirst();
+    numCards--;
     int newCardCount = GetNumCards();
     propertyChangeSupport.firePropertyChange("propertyCardDeal", oldCardCount, newCardCount);
     return top;

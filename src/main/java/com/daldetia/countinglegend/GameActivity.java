@@ -360,12 +360,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// getMaxCardsLeft(). A cardsToShow of 6 deals a dealer hand instead of a fixed number
 			// of cards.
 			if ((theDeck.GetNumCards() > cardToKeep) && (theDeck.GetNumCards() > cardsToShow) || (theDeck.GetNumCards() > cModel.getMaxCardsLeft())) {
-				if (cardsToShow == 6) {
-					cardShow.clear();
-					dealerRule();
-				} else {
-					cardShow.clear();
-					dealCards(cardsToShow);
+				// The draw thread holds cardShow while it goes through the shown cards.
+				synchronized (cardShow) {
+					if (cardsToShow == 6) {
+						cardShow.clear();
+						dealerRule();
+					} else {
+						cardShow.clear();
+						dealCards(cardsToShow);
+					}
 				}
 			} else {
 				// move onto input activity
@@ -529,7 +532,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 						c.drawText("Press to Continue", x_col_0, y_row4, paint_action);						
 					} else { // print results and update legend score if 2nd page
-						if (ptsFinal > 0)
+						if (cModel.getCountInput() == actualCount)
 						{
 							c.drawText("Correct!  Earned " + ptsFinal + " legend score!", x_col_0, y_row0, paint_correct);
 						}
@@ -574,13 +577,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		 * the card number minus one, so numbers start at 1.
 		 */
 		private void showCards(Canvas c, boolean showStatus) {
-			for (int i = 0; i < cardShow.size(); i++) {
-				newCard = cardShow.get(i);
-				int nrow = newCard.getSuitNum();
-				int ncol = newCard.getNumber()-1; 
-				int x = xCard1 + xStep*i;
-				int y = yCard1 + yStep*i;
-				sprite.onDraw(c, nrow, ncol, x, y);
+			synchronized (cardShow) {
+				for (int i = 0; i < cardShow.size(); i++) {
+					newCard = cardShow.get(i);
+					int nrow = newCard.getSuitNum();
+					int ncol = newCard.getNumber()-1; 
+					int x = xCard1 + xStep*i;
+					int y = yCard1 + yStep*i;
+					sprite.onDraw(c, nrow, ncol, x, y);
+				}
 			}
 		}
 		

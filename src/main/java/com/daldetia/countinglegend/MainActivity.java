@@ -213,6 +213,18 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 		super.onStop();
 		if (mGoogleApiClient.isConnected()) mGoogleApiClient.disconnect();
 	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// The sign-in resolution has ended: a new failure may start another, and a successful
+		// one is followed by a new connection.
+		if (requestCode == RC_SIGN_IN) {
+			mSignInClicked = false;
+			mResolvingConnectionFailure = false;
+			if (resultCode == RESULT_OK) mGoogleApiClient.connect();
+		}
+	}
 	
 	
 	
@@ -270,10 +282,10 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 				p.getDisplayName();
 			}
 			// Upload happens only when the outbox has data and the user has enabled uploading. The
-			// outbox is refreshed from the model first, so the push sends current values.
+			// outbox is refreshed from the model first, so the check and the push see current values.
+			updateOutbox();
 			if (!mOutbox.isEmpty()&&cModel.isUploadInfoGoogle()) {
 			// If there are outstanding achievements, we can push them to the server
-				updateOutbox();
 				pushAccomplishments();
 				if (cModel.isShowUploadInfoToast()) {
 					Toast.makeText(this,
@@ -341,8 +353,8 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 			double mTime8d = 999;
 
 			boolean isEmpty() {
-				return mLegendScore < 0 && mPeakScore < 0 && mBestRound < 0 && mTime1d < 999 
-						&& mTime2d <999 && mTime4d < 999 && mTime8d < 999;
+				return mLegendScore < 0 && mPeakScore < 0 && mBestRound < 0 && mTime1d >= 999 
+						&& mTime2d >= 999 && mTime4d >= 999 && mTime8d >= 999;
 			}
 
 

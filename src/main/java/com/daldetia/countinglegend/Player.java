@@ -49,6 +49,7 @@ public class Player {
 		// Each ace starts at 11. aceFlag tracks how many aces are still counted at 11, so each one
 		// can drop to 1 only once.
 		int handSum = 0, aceFlag = 0;
+		numAces = 0;
 
 		for (int c = 0; c < numCards; c++) {
 			int cardNum = hand.get(c).getNumber();
@@ -206,7 +207,7 @@ public class Player {
 	public boolean isSoftHands() {
 		int handSum = 0;
 		boolean softHandsFlag = false;
-		// Depends on numAces, which is only raised inside getHandSum. A pair of aces is never
+		// Depends on numAces, which is only counted inside getHandSum. A pair of aces is never
 		// treated as soft. A hard total of 11 or less lets one ace count as 11.
 		if (this.numAces>0) {
 			if(isAces()){

@@ -61,6 +61,7 @@ public class Sprite {
 		//float copy for the rounded block
 		RectF dst2=new RectF(dst);
 		
+		paint.setXfermode(null);
 		paint.setAntiAlias(true);
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.FILL);
@@ -69,7 +70,8 @@ public class Sprite {
 		c.drawRoundRect(dst2, roundPx, roundPx, paint);
 		
 		// SRC_IN keeps bitmap pixels only where the black rounded shape was drawn, which clips the
-		// corners. The paint is reused, so the mode stays set for the border stroke as well.
+		// corners. The paint is reused, so the mode stays set for the border stroke as well, until the
+		// next call clears it.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		
 		//draw image to canvas

@@ -82,6 +82,9 @@ public class CardRulesTest {
 		Deck extraAce = new Deck(1, true);
 		extraAce.addCard(0, 1);
 		assertFalse(extraAce.checkDeck());
+		Deck dealt = new Deck(1, true);
+		dealt.dealNextCard();
+		assertFalse(dealt.checkDeck());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
@@ -139,6 +140,21 @@ public class GamesTest {
 		main.onConnectionFailed(new ConnectionResult(
 				PendingIntent.getActivity(main, 0, signIn, PendingIntent.FLAG_IMMUTABLE)));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(9001, shadowOf(main).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void signInResultReconnectsAndAllowsANewResolution() {
+		MainActivity main = startMain();
+		ConnectionResult failure = new ConnectionResult(PendingIntent.getActivity(main, 0,
+				new Intent("sign.in.resolution"), PendingIntent.FLAG_IMMUTABLE));
+		main.onConnectionFailed(failure);
+		Intent resolution = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(resolution, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, main.findViewById(R.id.sign_in_button).getVisibility());
+		main.onSignInButtonClicked();
+		main.onConnectionFailed(failure);
 		assertEquals(9001, shadowOf(main).getNextStartedActivityForResult().requestCode);
 	}
 

@@ -169,6 +169,12 @@ public class ScreensTest {
 		assertEquals("android.intent.action.Legend", shadowOf(game).getNextStartedActivity().getAction());
 		assertFalse(cModel.isResultState());
 		controller.pause().destroy();
+
+		// 520 / 600 s truncates to 0 points, and the answer is still right.
+		controller = result(-2, 600000);
+		controller.get().gameView.performClick();
+		assertTrue(draw(controller.get()).texts.contains("Correct!  Earned 0 legend score!"));
+		controller.pause().destroy();
 	}
 
 	@Test
