@@ -13,11 +13,6 @@ public class Card
   private Suit suit;
   private int number;
 
-  public Card()
-  {
-    this(Suit.Clubs, 1);
-  }
-
   public Card(Suit aSuit, int aNumber)
   {
     suit = aSuit;

@@ -118,8 +118,8 @@ public class Deck
 	cards.clear();
 	switch (scenario)
 	{
-	 case 1:  int[] cardsJ = { 10,6,6,1,5,10,8,9,6};
-	          cardsArray = cardsJ;
+	 case 1:  int[] cards1 = { 10,6,6,1,5,10,8,9,6};
+	          cardsArray = cards1;
 	          break;
 	 case 2:  int [] cards2 = {8,8,6,2,3,10,2,3};
 	          cardsArray = cards2;
@@ -189,7 +189,7 @@ public class Deck
     final int pCard1Pos = 1 ;   // 0-indexed position
     // Deal positions depend on the player count, e.g. players = 1 puts the cards at 1, 3 and 4.
     int pCard2Pos = players+2 ;
-    int dearlerCardPos = (players+1)*2; 
+    int dealerCardPos = (players+1)*2; 
     int posD; // dealer card position
     int pos1, pos2;
     while (!p1Done || !p2Done || !dealerDone)
@@ -205,7 +205,7 @@ public class Deck
     	   p2Done = true;  }
      posD = getCardPosition(dealerCard, startPos);       
      if (posD > 0)
-     {  swapCards (dearlerCardPos, posD);   
+     {  swapCards (dealerCardPos, posD);   
        dealerDone = true;  }
      if (p1Done && p2Done && dealerDone) continue;
      shuffle();
@@ -231,8 +231,7 @@ public class Deck
 	        
    private void swapCards(int card1,int card2)
    {
-      Card cardTemp = new Card();
-	  cardTemp = myCards.get(card1);  
+      Card cardTemp = myCards.get(card1);
       myCards.set(card1, myCards.get(card2));
 	  myCards.set(card2,cardTemp);
    	}
