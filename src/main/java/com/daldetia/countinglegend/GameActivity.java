@@ -134,7 +134,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			cardsToShow = cModel.getNumCardShow(); 
 			random = new Random(); 
 			// Range 1 to getMaxCardsLeft(), both ends included.
-			cardToKeep = (int)random.nextInt(cModel.getMaxCardsLeft())+ 1;	
+			cardToKeep = random.nextInt(cModel.getMaxCardsLeft())+ 1;	
 			startTime = System.currentTimeMillis();
 		} 
 		// when game is completed and move onto result page, up to the point when user clicks next
@@ -160,11 +160,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			ptsTimeMul = 52.0f * ptsDeckMul / (estTime / 1000L); 
 			// Example: basePts 10, ptsCardMul 2, ptsDeckMul 2 and ptsTimeMul 8.67 give 346.7,
 			// which the next line truncates to 346.
-			final float ptsFinalFloat = (float)((float)basePts * ptsCardMul * ptsDeckMul * ptsTimeMul);
+			final float ptsFinalFloat = (float)basePts * ptsCardMul * ptsDeckMul * ptsTimeMul;
 			ptsFinal = (int)ptsFinalFloat;
 			
 			// The expected answer is the negated running count of the cards dealt just above.
-			actualCount = 0 - cCounter.getRunCount();
+			actualCount = -cCounter.getRunCount();
 			if (cModel.getCountInput() == actualCount) {
 				updateTimeArray();
 				// The correct-count total stops at 100.
