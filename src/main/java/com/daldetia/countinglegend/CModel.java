@@ -191,7 +191,7 @@ public class CModel extends Application
 	      cardIndex = ser.numCardIndex;
 	      deckIndex = ser.numDeckIndex;
 	      legendScore = ser.legendScore;
-	      playerName = ser.   playerName;
+	      playerName = ser.playerName;
 	      scorePeak = ser.scorePeak;
 	      scoreBestRound = ser.scoreBestRound;
 	      timeArray = ser.timeArray;
@@ -298,8 +298,7 @@ public class CModel extends Application
     	// Grouping uses the default locale's separator, e.g. 1234567 gives "1,234,567" in an
     	// English locale.
     	DecimalFormat formatter = new DecimalFormat("#,###,###");
-    	String legendScoreStr = formatter.format(legendScore);
-    	return legendScoreStr;
+    	return formatter.format(legendScore);
     }
     
     /**
@@ -310,14 +309,12 @@ public class CModel extends Application
     	DecimalFormat formatter = new DecimalFormat("#,###,###");
     	if (scorePeak < legendScore) 
     		scorePeak = legendScore;
-    	String ScorePeakStr = formatter.format(scorePeak);
-    	return ScorePeakStr;
+    	return formatter.format(scorePeak);
     }
 
     public String getbestRoundStr() {
     	DecimalFormat formatter = new DecimalFormat("#,###,###");
-    	String bestRoundStr = formatter.format(scoreBestRound);
-    	return bestRoundStr;
+    	return formatter.format(scoreBestRound);
     }   
     
     public String getCorrectCountsStr() {
