@@ -91,8 +91,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 
 			@Override
 			public void onClick(View v) {
-				Intent intt = new Intent("android.intent.action.Game");
-				startActivity(intt);
+				startActivity(new Intent("android.intent.action.Game"));
 
 			}
 		});
@@ -102,8 +101,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 
 			@Override
 			public void onClick(View v) {
-				Intent intt = new Intent("android.intent.action.Legend");
-				startActivity(intt);
+				startActivity(new Intent("android.intent.action.Legend"));
 
 			}
 		});
@@ -113,8 +111,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 
 			@Override
 			public void onClick(View v) {
-				Intent intt = new Intent("android.intent.action.Options");
-				startActivity(intt);
+				startActivity(new Intent("android.intent.action.Options"));
 
 			}
 		});
@@ -124,8 +121,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 
 			@Override
 			public void onClick(View v) {
-				Intent intt = new Intent("android.intent.action.Help");
-				startActivity(intt);
+				startActivity(new Intent("android.intent.action.Help"));
 
 			}
 		});
@@ -135,8 +131,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
 
 			@Override
 			public void onClick(View v) {
-				Intent intt = new Intent("android.intent.action.Unlock");
-				startActivity(intt);
+				startActivity(new Intent("android.intent.action.Unlock"));
 
 			}
 		});

@@ -321,8 +321,7 @@ public class OptionsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Next opens the game using the same action as the main menu's Start button.
-				Intent intt = new Intent("android.intent.action.Game");
-				startActivity(intt);
+				startActivity(new Intent("android.intent.action.Game"));
 
 			}
 		});
